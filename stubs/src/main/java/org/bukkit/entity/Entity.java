@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public class Entity {
+    private final EntityType type;
+    private String customName;
+    private boolean customNameVisible;
+
+    public Entity(EntityType type) {
+        this.type = type;
+    }
+
+    public EntityType getType() {
+        return type;
+    }
+
+    public String getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(String customName) {
+        this.customName = customName;
+    }
+
+    public boolean isCustomNameVisible() {
+        return customNameVisible;
+    }
+
+    public void setCustomNameVisible(boolean customNameVisible) {
+        this.customNameVisible = customNameVisible;
+    }
+}
