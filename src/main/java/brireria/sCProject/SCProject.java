@@ -7,6 +7,7 @@ import brireria.sCProject.commands.TPHelpCommand;
 import brireria.sCProject.commands.TeleportPortalCommand;
 import brireria.sCProject.commands.TeleportPortalTabCompleter;
 import brireria.sCProject.listeners.BlockBreakListener;
+import brireria.sCProject.listeners.FlamingSkeletonListener;
 import brireria.sCProject.portal.PortalManager;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -39,6 +40,7 @@ public class SCProject extends JavaPlugin {
 
         // Регистрация событий
         getServer().getPluginManager().registerEvents(new BlockBreakListener(portalManager), this);
+        getServer().getPluginManager().registerEvents(new FlamingSkeletonListener(), this);
 
         getLogger().info("SCProject v" + getDescription().getVersion() + " включен!");
     }
