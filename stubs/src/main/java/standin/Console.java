@@ -69,7 +69,10 @@ public class Console {
                 case "tp" -> player(words[1]).teleport(new Location(world, Double.parseDouble(words[2]),
                         Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                 case "setblock" -> block(words, 1).setType(Material.valueOf(words[4]));
-                case "break" -> server.breakBlock(player(words[1]), block(words, 2));
+                case "break" -> {
+                    player(words[1]);
+                    server.breakBlock(block(words, 2));
+                }
                 case "tab" -> out.println(server.tabComplete(player(words[1]), line.substring(line.indexOf('/') + 1)));
                 case "ignite" -> ignite(EntityType.valueOf(words[1]));
                 default -> {

@@ -52,7 +52,7 @@ public class Server {
         try (InputStream in = pluginYml.openStream()) {
             description = new PluginDescriptionFile(new Yaml().load(in));
         }
-        description.getCommands().forEach((name, settings) -> commands.put(name, new Command(name, (String) settings.get("usage"))));
+        description.getCommands().forEach((name, settings) -> commands.put(name, new Command((String) settings.get("usage"))));
 
         Logger logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
@@ -108,8 +108,9 @@ public class Server {
         return players.get(name);
     }
 
-    public void breakBlock(Player player, Block block) {
-        pluginManager.callEvent(new BlockBreakEvent(block, player));
+    /** A player breaks the block: the handlers see it before it becomes AIR. */
+    public void breakBlock(Block block) {
+        pluginManager.callEvent(new BlockBreakEvent(block));
         block.setType(Material.AIR);
     }
 

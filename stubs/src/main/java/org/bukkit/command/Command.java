@@ -4,18 +4,12 @@ package org.bukkit.command;
 import java.util.List;
 
 public class Command {
-    private final String name;
     private final String usage;
     private CommandExecutor executor;
     private TabCompleter tabCompleter;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage == null ? "/<command>" : usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setExecutor(CommandExecutor executor) {

@@ -20,10 +20,6 @@ public class Player implements CommandSender {
         this.out = out;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** As on an offline server, the UUID comes from the name, so it is the same after a restart. */
     public UUID getUniqueId() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
