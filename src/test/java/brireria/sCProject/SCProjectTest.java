@@ -96,6 +96,7 @@ class SCProjectTest {
         has(out, "[Steve] Один из блоков портала 'home' был разрушен.");
         has(out, "[Alex] Один из блоков портала 'home' был разрушен.");
         has(play("Steve /tpa home"), "[Steve] Портал с названием 'home' не найден.");
+        has(play("Steve /settp half 1", "break Steve 19 63 0", "Steve /tpa half"), "[Steve] Портал с названием 'half' не найден.");
     }
 
     @Test

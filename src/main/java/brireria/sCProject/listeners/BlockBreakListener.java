@@ -31,11 +31,16 @@ public class BlockBreakListener implements Listener {
             affectedPortal.setWorking(false);
 
 
-            // Every player in each point's world is told, not only the owner.
-            affectedPortal.getPoint1().getWorld().getPlayers().forEach(player ->
-                    player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
-            affectedPortal.getPoint2().getWorld().getPlayers().forEach(player ->
-                    player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
+            // Every player in each point's world is told once, not only the owner.
+            if (affectedPortal.getPoint1() != null) {
+                affectedPortal.getPoint1().getWorld().getPlayers().forEach(player ->
+                        player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
+            }
+            if (affectedPortal.getPoint2() != null && (affectedPortal.getPoint1() == null
+                    || !affectedPortal.getPoint2().getWorld().equals(affectedPortal.getPoint1().getWorld()))) {
+                affectedPortal.getPoint2().getWorld().getPlayers().forEach(player ->
+                        player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
+            }
 
             // This also drops it from every owner's set and rewrites portals.yml.
             portalManager.removePortal(affectedPortal.getName());

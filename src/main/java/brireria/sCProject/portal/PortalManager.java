@@ -178,9 +178,9 @@ public class PortalManager {
         int blockX = blockLocation.getBlockX();
         int blockY = blockLocation.getBlockY();
         int blockZ = blockLocation.getBlockZ();
-        // Example: centre (10, 64, -5) matches x 9 to 11 and z -6 to -4 at y 64 only. Worlds are
-        // not compared.
-        return (blockY == centerY && Math.abs(blockX - centerX) <= 1 && Math.abs(blockZ - centerZ) <= 1);
+        // Example: centre (10, 64, -5) matches x 9 to 11 and z -6 to -4 at y 64 only, in the
+        // centre's world.
+        return (structureCenter.getWorld().equals(blockLocation.getWorld()) && blockY == centerY && Math.abs(blockX - centerX) <= 1 && Math.abs(blockZ - centerZ) <= 1);
     }
 
     public boolean canCreateMorePortals(Player player) {
