@@ -1,5 +1,8 @@
 package brireria.sCProject.listeners;
 
+import java.util.Objects;
+import java.util.stream.Stream;
+
 import brireria.sCProject.portal.Portal;
 import brireria.sCProject.portal.PortalManager;
 
@@ -32,15 +35,9 @@ public class BlockBreakListener implements Listener {
 
 
             // Every player in each point's world is told once, not only the owner.
-            if (affectedPortal.getPoint1() != null) {
-                affectedPortal.getPoint1().getWorld().getPlayers().forEach(player ->
-                        player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
-            }
-            if (affectedPortal.getPoint2() != null && (affectedPortal.getPoint1() == null
-                    || !affectedPortal.getPoint2().getWorld().equals(affectedPortal.getPoint1().getWorld()))) {
-                affectedPortal.getPoint2().getWorld().getPlayers().forEach(player ->
-                        player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает."));
-            }
+            Stream.of(affectedPortal.getPoint1(), affectedPortal.getPoint2()).filter(Objects::nonNull).map(Location::getWorld).distinct()
+                    .forEach(world -> world.getPlayers().forEach(player ->
+                            player.sendMessage(ChatColor.RED + "Один из блоков портала '" + affectedPortal.getName() + "' был разрушен. Портал больше не работает.")));
 
             // This also drops it from every owner's set and rewrites portals.yml.
             portalManager.removePortal(affectedPortal.getName());
